@@ -24,8 +24,8 @@ public class OpecinBeginActivity extends AppCompatActivity implements View.OnCli
     public void onBackPressed() {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
-        builder.a.o = false;
-        builder.a.h = "Do you want to rating this App?";
+        builder.setCancelable(false);
+        builder.setMessage("Do you want to rating this App?");
         DialogInterface.OnClickListener dialogInterface = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -33,17 +33,15 @@ public class OpecinBeginActivity extends AppCompatActivity implements View.OnCli
                 OpecinBeginActivity.this.startActivity(intent);
             }
         };
-        builder.a.i = "Yes";
-        builder.a.j = dialogInterface;
+        builder.setPositiveButton("Yes", dialogInterface);
         DialogInterface.OnClickListener dialogInterface2 = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 OpecinBeginActivity.this.finish();
             }
         };
-        builder.a.k = "No";
-        builder.a.l = dialogInterface2;
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton("No", dialogInterface2);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
