@@ -42,7 +42,7 @@ public final class ConsentForm {
                     builder.listener.onConsentFormClosed(answer == null ? ConsentStatus.UNKNOWN : answer, answer == null);
                 })
                 .create();
-        builder.listener.a();
+        builder.listener.onConsentFormLoaded();
     }
 
     public void show() {

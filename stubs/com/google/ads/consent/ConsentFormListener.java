@@ -2,8 +2,7 @@
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    /** The form loaded. */
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -23,8 +23,8 @@ public final class ConsentInformation {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(getConsentStatus()));
     }
 
-    /** Is the request's location in the EEA or unknown: with no server to tell it, unknown. */
-    public boolean d() {
+    /** With no server to tell the location, it is unknown. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

@@ -22,7 +22,7 @@ final class AdConsentListener extends ConsentFormListener {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormLoaded() {
         AdManager adManager = manager;
         if (adManager.consentForm != null) manager.consentForm.show();
     }
@@ -37,14 +37,14 @@ final class AdConsentListener extends ConsentFormListener {
                                 new PublisherAdRequest.Builder();
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        adRequestBuilder.a.a(AdMobAdapter.class, extras);
-                        PublisherAdRequest adRequest = adRequestBuilder.a();
+                        adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        PublisherAdRequest adRequest = adRequestBuilder.build();
                         manager.setupAds(activity, adRequest, placement);
                     }
                     break;
                 case PERSONALIZED:
                     if(activity.getResources().getBoolean(R.bool.enable_banner) || activity.getResources().getBoolean(R.bool.enable_inters)){
-                        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
+                        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
                         manager.setupAds(activity, adRequest, placement);
                     }
                     break;
@@ -54,8 +54,8 @@ final class AdConsentListener extends ConsentFormListener {
                                 new PublisherAdRequest.Builder();
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        adRequestBuilder.a.a(AdMobAdapter.class, extras);
-                        PublisherAdRequest adRequest = adRequestBuilder.a();
+                        adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        PublisherAdRequest adRequest = adRequestBuilder.build();
                         manager.setupAds(activity, adRequest, placement);
                     }
                     break;

@@ -62,18 +62,18 @@ public final class AdManager {
 
             //Banner
             bannerAd = new PublisherAdView(activity);
-            bannerAd.setAdSizes(AdSize.a);
+            bannerAd.setAdSizes(AdSize.BANNER);
             bannerAd.setAdUnitId(activity.getResources().getString(R.string.app_bann_opecin));
             AdListener bannerListener = new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     if (placement.equals("begin"))
                         ((RelativeLayout)activity.findViewById(R.id.begin_xml)).setPadding(0,0,0,55);
                     else if (placement.equals("detail")){
                         //Empty
                     }
 
-                    super.a();
+                    super.onAdLoaded();
                 }
 
                 @Override
@@ -82,18 +82,18 @@ public final class AdManager {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
             };
             bannerAd.setAdListener(bannerListener);
@@ -102,15 +102,15 @@ public final class AdManager {
 
             Log.i("AdMob", "Done AddView Layout");
 
-            bannerAd.a.a(adRequest.a);
+            bannerAd.loadAd(adRequest);
         }
 
         //Interstitial Ads
         interstitialAd = new PublisherInterstitialAd(activity);
-        interstitialAd.a.a(activity.getResources().getString(R.string.app_inters_opecin));
+        interstitialAd.setAdUnitId(activity.getResources().getString(R.string.app_inters_opecin));
         AdListener interstitialAdListener = new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 if(placement.equals("splash"))
                     showInterstitial();
                 Log.i("AdMob", "InterstitialAd onAdLoaded");
@@ -123,12 +123,12 @@ public final class AdManager {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.i("AdMob", "InterstitialAd onAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(adRequest);
                 if (placement.equals("splash")) {
                     activity.startActivity(new Intent(activity, OpecinBeginActivity.class));
@@ -138,11 +138,11 @@ public final class AdManager {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.i("AdMob", "InterstitialAd onAdLeftApplication");
             }
         };
-        interstitialAd.a.a(interstitialAdListener);
+        interstitialAd.setAdListener(interstitialAdListener);
         interstitialAd.loadAd(adRequest);
 
         Log.i("AdMob", "End Setup");
@@ -165,8 +165,8 @@ public final class AdManager {
             startResetTimer();
             adAllowed = false;
         }
-        if(adShowCount< 4 && interstitialAd != null && interstitialAd.a.a()){
-            interstitialAd.a.c();
+        if(adShowCount< 4 && interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
             adShowCount++;
         }
     }
@@ -182,7 +182,7 @@ public final class AdManager {
                     case PERSONALIZED:
                         // Here you can load only PERSONALIZED ads
                         if(activity.getResources().getBoolean(R.bool.enable_banner) || activity.getResources().getBoolean(R.bool.enable_inters)) {
-                            setupAds(activity, new PublisherAdRequest.Builder().a(), placement);
+                            setupAds(activity, new PublisherAdRequest.Builder().build(), placement);
                         }
                         break;
                     case NON_PERSONALIZED:
@@ -192,13 +192,13 @@ public final class AdManager {
                                     new PublisherAdRequest.Builder();
                             Bundle extras = new Bundle();
                             extras.putString("npa", "1");
-                            adRequestBuilder.a.a(AdMobAdapter.class, extras);
-                            PublisherAdRequest adRequest = adRequestBuilder.a();
+                            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                            PublisherAdRequest adRequest = adRequestBuilder.build();
                             setupAds(activity, adRequest, placement);
                         }
                         break;
                     case UNKNOWN:
-                        if (ConsentInformation.getInstance(activity).d()) {
+                        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
                             //display personalized and non personal form
                             URL privacyUrl = null;
                             try {
@@ -217,7 +217,7 @@ public final class AdManager {
                             form.load();
                         } else {
                             if(activity.getResources().getBoolean(R.bool.enable_banner) || activity.getResources().getBoolean(R.bool.enable_inters)) {
-                                PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
+                                PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
                                 setupAds(activity, adRequest, placement);
                             }
                         }

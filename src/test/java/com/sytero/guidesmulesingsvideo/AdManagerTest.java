@@ -72,20 +72,20 @@ public class AdManagerTest {
     public void nonPersonalizedAnswerIsStoredAndAsksForNpa() {
         start(OpecinBeginActivity.class);
         answer(NON_PERSONALIZED);
-        assertEquals("1", banner().a.request.get(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", banner().request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 
         AdManager.instance = null;
         int dialogs = ShadowDialog.getShownDialogs().size();
         start(OpecinEndActivity.class);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertEquals("1", banner().a.request.get(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", banner().request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     @Test
     public void personalizedAnswerAsksWithoutExtras() {
         start(OpecinBeginActivity.class);
         answer(PERSONALIZED);
-        assertTrue(banner().a.request.isEmpty());
+        assertNull(banner().request.getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
     @Test

@@ -1,24 +1,19 @@
 // Stand-in for Google Mobile Ads (no registry serves it): no ad server behind it.
 package com.google.android.gms.ads;
 
-/** Callbacks of an ad; the letters are the names the app calls them by. */
 public class AdListener {
-    /** The ad loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The ad opened. */
-    public void b() {
+    public void onAdOpened() {
     }
 
-    /** The ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
-    /** The user left the app from the ad. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -4,29 +4,29 @@ package com.google.android.gms.ads.doubleclick;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public final class PublisherAdRequest {
-    /** The request's network extras, handed to an ad view's loader. */
-    public final Extras a;
+    private final Map<Class<?>, Bundle> networkExtras;
 
-    private PublisherAdRequest(Extras extras) {
-        a = extras;
+    private PublisherAdRequest(Map<Class<?>, Bundle> networkExtras) {
+        this.networkExtras = networkExtras;
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapter) {
+        return networkExtras.get(adapter);
     }
 
     public static final class Builder {
-        public final Extras a = new Extras();
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
-        /** Builds the request. */
-        public PublisherAdRequest a() {
-            return new PublisherAdRequest(a);
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
+            networkExtras.put(adapter, extras);
+            return this;
         }
-    }
 
-    /** Network extras by adapter class, kept so that a caller can read them back. */
-    public static final class Extras extends HashMap<Class<?>, Bundle> {
-        /** Adds the network extras for an adapter. */
-        public void a(Class<?> adapter, Bundle extras) {
-            put(adapter, extras);
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest(networkExtras);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 public final class PublisherAdView extends View {
-    /** The view's loader. */
-    public final Loader a = new Loader();
+    /** What the last load asked for. */
+    public PublisherAdRequest request;
     private AdListener listener;
 
     public PublisherAdView(Context context) {
@@ -28,14 +28,9 @@ public final class PublisherAdView extends View {
         this.listener = listener;
     }
 
-    public final class Loader {
-        /** What the last load asked for. */
-        public PublisherAdRequest.Extras request;
-
-        /** Loads an ad: with no server, reports it loaded on the main looper. */
-        public void a(PublisherAdRequest.Extras request) {
-            this.request = request;
-            new Handler(Looper.getMainLooper()).post(() -> listener.a());
-        }
+    /** Loads an ad: with no server, reports it loaded on the main looper. */
+    public void loadAd(PublisherAdRequest request) {
+        this.request = request;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

@@ -10,49 +10,41 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdListener;
 
 public final class PublisherInterstitialAd {
-    /** The ad's state. */
-    public final State a = new State();
     private final Context context;
+    private AdListener listener;
+    private boolean loaded;
 
     public PublisherInterstitialAd(Context context) {
         this.context = context;
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
     /** With no server, the ad is loaded and reported so on the main looper. */
     public void loadAd(PublisherAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            a.loaded = true;
-            a.listener.a();
+            loaded = true;
+            listener.onAdLoaded();
         });
     }
 
-    public final class State {
-        private AdListener listener;
-        private boolean loaded;
+    public boolean isLoaded() {
+        return loaded;
+    }
 
-        /** Sets the ad unit id. */
-        public void a(String adUnitId) {
-        }
-
-        /** Sets the listener. */
-        public void a(AdListener listener) {
-            this.listener = listener;
-        }
-
-        /** Is the ad loaded. */
-        public boolean a() {
-            return loaded;
-        }
-
-        /** Shows a loaded ad; closing it reports closed. */
-        public void c() {
-            if (!loaded) return;
-            loaded = false;
-            listener.b();
-            new AlertDialog.Builder(context)
-                    .setMessage("Interstitial ad")
-                    .setOnDismissListener(dialog -> listener.c())
-                    .show();
-        }
+    /** Shows a loaded ad; closing it reports closed. */
+    public void show() {
+        if (!loaded) return;
+        loaded = false;
+        listener.onAdOpened();
+        new AlertDialog.Builder(context)
+                .setMessage("Interstitial ad")
+                .setOnDismissListener(dialog -> listener.onAdClosed())
+                .show();
     }
 }
