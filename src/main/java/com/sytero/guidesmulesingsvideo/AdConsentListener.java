@@ -15,7 +15,6 @@ final class AdConsentListener extends ConsentFormListener {
 
 
     AdConsentListener(AdManager manager,Activity activity, String placement) {
-        super();
         this.manager = manager;
         this.activity = activity;
         this.placement = placement;
@@ -23,8 +22,7 @@ final class AdConsentListener extends ConsentFormListener {
 
     @Override
     public final void onConsentFormLoaded() {
-        AdManager adManager = manager;
-        if (adManager.consentForm != null) manager.consentForm.show();
+        if (manager.consentForm != null) manager.consentForm.show();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
@@ -68,7 +67,7 @@ public final class AdManager {
                 @Override
                 public void onAdLoaded() {
                     if (placement.equals("begin"))
-                        ((RelativeLayout)activity.findViewById(R.id.begin_xml)).setPadding(0,0,0,55);
+                        activity.findViewById(R.id.begin_xml).setPadding(0,0,0,55);
                     else if (placement.equals("detail")){
                         //Empty
                     }

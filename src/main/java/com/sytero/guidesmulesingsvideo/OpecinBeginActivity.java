@@ -26,21 +26,19 @@ public class OpecinBeginActivity extends AppCompatActivity implements View.OnCli
                 new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setMessage("Do you want to rating this App?");
-        DialogInterface.OnClickListener dialogInterface = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 OpecinBeginActivity.this.startActivity(intent);
             }
-        };
-        builder.setPositiveButton("Yes", dialogInterface);
-        DialogInterface.OnClickListener dialogInterface2 = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 OpecinBeginActivity.this.finish();
             }
-        };
-        builder.setNegativeButton("No", dialogInterface2);
+        });
         AlertDialog dialog = builder.create();
         dialog.show();
     }

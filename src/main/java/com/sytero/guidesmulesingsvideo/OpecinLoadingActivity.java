@@ -26,8 +26,8 @@ public class OpecinLoadingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opecin_loading);
 
-        progressBar = (ProgressBar)findViewById(R.id.pb);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rl);
+        progressBar = findViewById(R.id.pb);
+        loadingLayout = findViewById(R.id.rl);
 
         //Progressbar color
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_red), PorterDuff.Mode.SRC_IN);
