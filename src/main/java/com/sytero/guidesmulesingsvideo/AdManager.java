@@ -39,13 +39,13 @@ public final class AdManager {
     PublisherInterstitialAd interstitialAd;
     Context context;
 
-    private AdManager(Activity a) {
-        context = a;
+    private AdManager(Activity activity) {
+        context = activity;
     }
 
-    public static AdManager getInstance(Activity a) {
+    public static AdManager getInstance(Activity activity) {
         if (instance==null) {
-            instance = new AdManager(a);
+            instance = new AdManager(activity);
         }
         return instance;
     }

@@ -50,9 +50,9 @@ public class OpecinLoadingActivity extends Activity {
         if (mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED) {
             haveConnectedMobile = true;
         }
-        boolean ada = haveConnectedWifi || haveConnectedMobile;
+        boolean isOnline = haveConnectedWifi || haveConnectedMobile;
 
-        if (ada) {
+        if (isOnline) {
             AdManager.instance.loadWithConsent(this,"splash");
         } else {
             startActivity(new Intent(this, OpecinBeginActivity.class));
